@@ -92,6 +92,11 @@ class MarkSix : AppCompatActivity() {
         spinner.onItemSelectedListener = SpinnerItemSelectedListener()
     }
 
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
+    }
+
 
     fun loadRewardedAd() {
         var adRequest = AdRequest.Builder().build()

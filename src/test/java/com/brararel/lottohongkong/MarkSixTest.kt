@@ -63,6 +63,12 @@ class MarkSixTest {
 
         prefs.edit().putInt("INT_KEY", 2).commit()
         assertEquals("Tokens: 2", start().tokenText.text.toString())
+
+        // Leaving the screen frees its sound player.
+        val closed = Robolectric.buildActivity(MarkSix::class.java).setup()
+        val player = closed.get().mediaPlayer
+        closed.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
