@@ -68,9 +68,8 @@ class MarkSix : AppCompatActivity() {
 
         }
 
-        // Mode 0 is private mode. On first run the token count defaults to 5 and the review
-        // countdown defaults to 11.
-        val prefs: SharedPreferences = getSharedPreferences("tokenCount", 0)
+        // On first run the token count defaults to 5 and the review countdown defaults to 11.
+        val prefs: SharedPreferences = getSharedPreferences("tokenCount", MODE_PRIVATE)
         tokenCount = prefs.getInt("INT_KEY", 5)
         adReviewCountdown = prefs.getInt("AD_REVIEW_KEY", 11)
 
@@ -237,7 +236,7 @@ class MarkSix : AppCompatActivity() {
     }
 
     fun tokenCountDown() {
-        val prefs: SharedPreferences = getSharedPreferences("tokenCount", 0)
+        val prefs: SharedPreferences = getSharedPreferences("tokenCount", MODE_PRIVATE)
         val editor = prefs.edit()
 
         // The only caller shown checks tokenCount > 0 first, so the count stops at zero.
@@ -250,7 +249,7 @@ class MarkSix : AppCompatActivity() {
     }
 
     fun tokenCountUp() {
-        val prefs: SharedPreferences = getSharedPreferences("tokenCount", 0)
+        val prefs: SharedPreferences = getSharedPreferences("tokenCount", MODE_PRIVATE)
         val editor = prefs.edit()
 
         tokenCount += 3
@@ -260,7 +259,7 @@ class MarkSix : AppCompatActivity() {
     }
 
     fun adReviewCountDown() {
-        val prefs: SharedPreferences = getSharedPreferences("tokenCount", 0)
+        val prefs: SharedPreferences = getSharedPreferences("tokenCount", MODE_PRIVATE)
         val editor = prefs.edit()
 
         // This uses the same preferences file as the tokens, under a separate key.

@@ -1,5 +1,6 @@
 package com.brararel.lottohongkong
 
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -26,7 +27,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MarkSixTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("tokenCount", 0)
+    private val prefs = app.getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
 
     @Before
     fun describeSound() {
