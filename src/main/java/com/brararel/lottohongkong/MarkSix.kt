@@ -111,8 +111,6 @@ class MarkSix : AppCompatActivity() {
             mRewardedAd?.show(this) { rewardItem ->
                 // Handle the reward.
                 Log.d(TAG, "The user earned the reward.")
-                var rewardAmount = rewardItem.amount
-                var rewardType = rewardItem.type
                 // Each reward adds a fixed 3 tokens, whatever rewardItem.amount holds.
                 tokenCountUp()
 

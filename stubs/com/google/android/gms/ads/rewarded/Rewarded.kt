@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 
-class RewardItem(val amount: Int, val type: String)
+class RewardItem
 
 abstract class RewardedAdLoadCallback {
     open fun onAdLoaded(rewardedAd: RewardedAd) {}
@@ -25,7 +25,7 @@ class RewardedAd private constructor() {
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
         Handler(Looper.getMainLooper()).post {
             fullScreenContentCallback?.onAdShowedFullScreenContent()
-            listener.onUserEarnedReward(RewardItem(1, "reward"))
+            listener.onUserEarnedReward(RewardItem())
             fullScreenContentCallback?.onAdDismissedFullScreenContent()
         }
     }
