@@ -7,11 +7,11 @@ import com.google.android.play.core.review.ReviewManagerFactory
 // This is our custom class to ask users for a rating on Google Play
 // It can be called from any activity because the activity is passed in
 
-class InAppReview (val activityName: Activity){
+class InAppReview (val activity: Activity){
     fun inAppReview(){
 
         // Create the ReviewManager instance
-        val reviewManager = ReviewManagerFactory.create(activityName)
+        val reviewManager = ReviewManagerFactory.create(activity)
 
         // Request a ReviewInfo object
         val request = reviewManager.requestReviewFlow()
@@ -29,7 +29,7 @@ class InAppReview (val activityName: Activity){
                 val reviewInfo = task.result
 
                 // Fire up in-app review flow
-                val flow = reviewManager.launchReviewFlow(activityName, reviewInfo)
+                val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
 
                 // Nothing to do once the review flow has finished
                 flow.addOnCompleteListener { _ ->
